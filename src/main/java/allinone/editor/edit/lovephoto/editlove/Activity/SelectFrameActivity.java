@@ -30,7 +30,7 @@ public class  SelectFrameActivity extends AppCompatActivity implements ItemFrame
      * Order matters: the grid position, minus one, becomes the "id" extra sent to the editor, so
      * reordering or removing entries shifts every frame that follows.
      */
-    int[] imageFrame = new int[]{
+    static int[] imageFrame = new int[]{
             R.drawable.f1,
             R.drawable.f1,
             R.drawable.f2,

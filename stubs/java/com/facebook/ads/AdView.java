@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK: a banner view that never fills, so it stays empty.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+public class AdView extends RelativeLayout implements Ad {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    @Override
+    public void loadAd() {
+    }
+}
