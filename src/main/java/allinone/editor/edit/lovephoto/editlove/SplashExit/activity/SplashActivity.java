@@ -93,6 +93,9 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         FullAdLoad.loadFullAD(SplashActivity.this);
+        mInterstitialAd = new InterstitialAd(SplashActivity.this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+        loadAdmobInterstitial();
 
         AdSettings.addTestDevice(getString(R.string.Hashid));
         Advertisement.FbFullScreenCall(SplashActivity.this);
