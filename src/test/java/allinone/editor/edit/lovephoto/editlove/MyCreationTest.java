@@ -1,0 +1,96 @@
+package allinone.editor.edit.lovephoto.editlove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import allinone.editor.edit.lovephoto.editlove.SplashExit.activity.MyCreationActivity;
+import allinone.editor.edit.lovephoto.editlove.SplashExit.activity.SplashActivity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyCreationTest {
+
+    private static File write(File dir, String name, int size) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static void answerYes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsCreationsAndZoomsSharesAndDeletesThem() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Love Photo Frame");
+        dir.mkdirs();
+        for (String name : new String[]{"a.png", "b.jpg", "c.jpeg"}) {
+            write(dir, name, 2048);
+        }
+        write(dir, "small.png", 1024);
+        write(dir, "upper.JPG", 2048);
+        write(dir, "notes.txt", 2048);
+        List<String> expected = new ArrayList<>();
+        for (File file : dir.listFiles()) {
+            if (file.length() > 1024 && file.getName().matches(".*\\.(png|jpg|jpeg)")) expected.add(0, file.getPath());
+        }
+
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(R.id.ivCreation).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class, opened).setup().get();
+        assertEquals(expected, MyCreationActivity.IMAGEALLARY);
+
+        RecyclerView list = creations.findViewById(R.id.rv_creation);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.iv_creationimage).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_creationzoom));
+
+        row.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(creations).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(new File(expected.get(1))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        row.findViewById(R.id.imgDelete).performClick();
+        answerYes();
+        assertFalse(new File(expected.get(1)).exists());
+        assertEquals(Arrays.asList(expected.get(0), expected.get(2)), MyCreationActivity.IMAGEALLARY);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        for (int left = 2; left > 0; left--) {
+            creations.OnGalleyDeleteItemClick(0);
+            answerYes();
+        }
+        assertEquals(0, dir.listFiles((d, name) -> name.matches(".*\\.(png|jpg|jpeg)") && !name.equals("small.png")).length);
+        assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
+    }
+}
