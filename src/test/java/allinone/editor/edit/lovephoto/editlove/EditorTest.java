@@ -46,6 +46,7 @@ import java.io.File;
 public class EditorTest {
 
     private static final int PHOTO = 0xFF3366CC;
+    private static final int PHOTO_BOTTOM = 0xFF33CC66;
     private static final int HIGHLIGHT = 0xFFF5F5F5;
     private SelectFrameActivity grid;
     private IntentForResult editing;
@@ -81,6 +82,7 @@ public class EditorTest {
         assertTrue(shows(tile.findViewById(R.id.ivFirst), R.drawable.f2));
         Bitmap combined = ((BitmapDrawable) ((ImageView) tile.findViewById(R.id.ivSecond)).getDrawable()).getBitmap();
         assertEquals(PHOTO, combined.getPixel(50, 75));
+        assertEquals(PHOTO_BOTTOM, combined.getPixel(50, 125));
         assertNotEquals(PHOTO, combined.getPixel(1, 1));
     }
 
@@ -155,10 +157,16 @@ public class EditorTest {
         assertTrue(grid.isFinishing());
     }
 
-    /** Taps the grid's tile 2 (frame f2) and opens the editor with the intent the grid started. */
+    /**
+     * Picks a 300x450 photo, PHOTO with its lower third PHOTO_BOTTOM, taps the grid's tile 2 (frame f2) and
+     * opens the editor with the intent the grid started.
+     */
     private PhotoEditActivity edit() {
         Globals.selectedBitmap = Bitmap.createBitmap(300, 450, Bitmap.Config.ARGB_8888);
         Globals.selectedBitmap.eraseColor(PHOTO);
+        Canvas photo = new Canvas(Globals.selectedBitmap);
+        photo.clipRect(0, 300, 300, 450);
+        photo.drawColor(PHOTO_BOTTOM);
         grid = Robolectric.buildActivity(SelectFrameActivity.class).setup().get();
         row(grid.findViewById(R.id.rvSeelectFrame), 2).performClick();
         editing = shadowOf(grid).getNextStartedActivityForResult();

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +50,22 @@ public class MyCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String size(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_size)).getText().toString();
+    }
+
+    private static String sizeOf(String path) {
+        return new File(path).length() / 1024 + " KB";
+    }
+
     @Test
-    public void listsCreationsAndZoomsSharesAndDeletesThem() throws Exception {
+    public void listsEveryCreationBetweenAdSlotsAndZoomsSharesAndDeletesIt() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Love Photo Frame");
         dir.mkdirs();
-        for (String name : new String[]{"a.png", "b.jpg", "c.jpeg"}) {
-            write(dir, name, 2048);
-        }
+        write(dir, "a.png", 2048);
+        write(dir, "b.jpg", 3072);
+        write(dir, "c.jpeg", 4096);
         write(dir, "small.png", 1024);
         write(dir, "upper.JPG", 2048);
         write(dir, "notes.txt", 2048);
@@ -71,7 +81,9 @@ public class MyCreationTest {
         assertEquals(expected, MyCreationActivity.IMAGEALLARY);
 
         RecyclerView list = creations.findViewById(R.id.rv_creation);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.footer).getVisibility());
+        for (int i = 0; i < 3; i++) assertEquals(sizeOf(expected.get(i)), size(list, i + 1));
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
         row.findViewById(R.id.iv_creationimage).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_creationzoom));
 
@@ -84,12 +96,14 @@ public class MyCreationTest {
         answerYes();
         assertFalse(new File(expected.get(1)).exists());
         assertEquals(Arrays.asList(expected.get(0), expected.get(2)), MyCreationActivity.IMAGEALLARY);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(sizeOf(expected.get(2)), size(list, 2));
 
-        for (int left = 2; left > 0; left--) {
-            creations.OnGalleyDeleteItemClick(0);
-            answerYes();
-        }
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgDelete).performClick();
+        answerYes();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(sizeOf(expected.get(2)), size(list, 1));
+        creations.OnGalleyDeleteItemClick(0);
+        answerYes();
         assertEquals(0, dir.listFiles((d, name) -> name.matches(".*\\.(png|jpg|jpeg)") && !name.equals("small.png")).length);
         assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists saved images by path, treating every fourth position as an ad slot instead of an image.
+ * Lists saved images by path, with an ad slot at every fourth position between them.
  */
 public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     public static int AD_TYPE = 1;
@@ -62,7 +62,6 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // Position 0 is an ad slot, so the image at that index in IMAGEALLARY is never shown.
         int viewType = getItemViewType(position);
 
         if (viewType == AD_TYPE) {
@@ -87,28 +86,28 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else if (viewType == CONTENT_TYPE) {
             final CreationViewHolder holder3 = (CreationViewHolder) holder;
+            // The ad slots before this row are left out of the index into IMAGEALLARY.
+            final int index = position - position / 4 - 1;
             // An ad is requested and shown each time an image row is bound, so scrolling triggers
             // these calls repeatedly.
             Advertisement.FbFullScreenLoad();
             FullAdLoad.showLoadedFullAD(context);
-            holder3.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
+            holder3.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(index)));
             holder3.iv_creationimage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // The adapter position is passed to the callbacks as an index into
-                    // IMAGEALLARY, ad slots included.
-                    objOnrvItemClick.OnGalleyImageItemClick(position);
+                    objOnrvItemClick.OnGalleyImageItemClick(index);
                     Advertisement.FbFullScreenLoad();
 
                 }
             });
             holder3.imgShare.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    objOnrvItemClick.OnGalleyShareItemClick(position);
+                    objOnrvItemClick.OnGalleyShareItemClick(index);
                 }
             });
             holder3.imgDelete.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    objOnrvItemClick.OnGalleyDeleteItemClick(position);
+                    objOnrvItemClick.OnGalleyDeleteItemClick(index);
                 }
             });
 
@@ -122,7 +121,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder3.name = "Love Photo Frame " + time;
 
-            File imageFile = new File(IMAGEALLARY.get(position));
+            File imageFile = new File(IMAGEALLARY.get(index));
             // Integer division by 1024 rounds down, so a 1500-byte file shows "1 KB" and anything
             // under 1024 bytes shows "0 KB"; a missing file also reads as 0.
             String file_size = String.valueOf(new File(String.valueOf(imageFile)).length() / 1024);
@@ -136,15 +135,15 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         int totalItemCount = 0;
-        totalItemCount = IMAGEALLARY.size();
+        // One ad slot before every three images.
+        totalItemCount = IMAGEALLARY.size() + (IMAGEALLARY.size() + 2) / 3;
         return totalItemCount;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        // Positions 0, 4, 8, ... are ads; the count stays IMAGEALLARY.size(), so ads take the
-        // places of those images rather than being inserted between them.
+        // Positions 0, 4, 8, ... are ads, inserted between the images.
         if (position % 4 == 0) {
             return AD_TYPE;
         } else {

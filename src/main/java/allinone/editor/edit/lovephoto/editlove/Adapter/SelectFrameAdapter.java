@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,9 +125,8 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The output is one third of s's size, and s is drawn unscaled, so only its top-left part
-     * shows. For example, a 900x600 s gives a 300x200 image showing s's top-left 300x200 with the
-     * frame on top.
+     * The output is one third of s's size, with the whole of s scaled down to fill it and the
+     * frame on top. For example, a 900x600 s gives a 300x200 image.
      */
     private Bitmap combineImages(Bitmap c, Bitmap s) {
         Bitmap cs;
@@ -136,7 +136,7 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Canvas comboImage = new Canvas(cs);
 
-        comboImage.drawBitmap(s, 0, 0, null);
+        comboImage.drawBitmap(s, null, new Rect(0, 0, cs.getWidth(), cs.getHeight()), null);
         comboImage.drawBitmap(c, 0, 0, null);
         if (c != null) {
             // Frees the scaled frame copy, which is no longer needed once drawn onto cs.
