@@ -15,12 +15,14 @@ import allinone.editor.edit.lovephoto.editlove.SplashExit.modal.AppList;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -32,9 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,6 +51,8 @@ public class AppListTest {
     private HttpServer server;
     /** What the server answers; null: status 500. */
     private String served;
+    /** The path of the last image asked of the server. */
+    private volatile String image;
 
     @Before
     public void startServer() throws Exception {
@@ -63,6 +72,14 @@ public class AppListTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/app/images/", exchange -> {
+            image = exchange.getRequestURI().getPath();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(32, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
         server.start();
     }
 
@@ -72,8 +89,8 @@ public class AppListTest {
     }
 
     @Test
-    public void homeSplitsServerListSixAndRestSavesItAndTapOpensUrl() throws Exception {
-        served = json(true, 8, "");
+    public void homeSplitsServerListSixAndRestSavesItTakesItsLinksAndTapOpensUrl() throws Exception {
+        served = json(true, 8, "").replaceFirst("\\{", "{\"ac_link\": \"http://more/\", \"privacy_link\": \"http://privacy/\", ");
         SplashActivity home = open(SplashActivity.class);
         awaitAllLists();
         assertEquals(served, Globals.getPrefString(app, "splash_json"));
@@ -86,6 +103,9 @@ public class AppListTest {
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://app/7", view.getDataString());
+        assertEquals("http://privacy/", Globals.privacyPolicy);
+        home.findViewById(R.id.tvMore).performClick();
+        assertEquals("http://more/", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -110,15 +130,20 @@ public class AppListTest {
     }
 
     @Test
-    public void offlineShareShowsBannerOnlyWhenEntryZeroHasOne() {
+    public void offlineShareShowsServedBannerOnlyWhenEntryZeroHasOne() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Globals.setPrefString(app, "share_json", json(true, 2, ""));
         ShareActivity share = open(ShareActivity.class);
         assertFalse(share.findViewById(R.id.llAd).isShown());
         Globals.setPrefString(app, "share_json", json(true, 2, "banner.png"));
-        Glide.with(share).pauseRequests(); // the banner's image is on a host the test must not call
         broadcast();
         assertTrue(share.findViewById(R.id.llAd).isShown());
+        ImageView ad = share.findViewById(R.id.ivAd);
+        await(() -> { // the served 32x8 image, not the placeholder
+            Bitmap shown = ((BitmapDrawable) ad.getDrawable()).getBitmap();
+            return shown.getWidth() == 4 * shown.getHeight();
+        });
+        assertEquals("/app/images/banner.png", image);
     }
 
     /** App0, App1, ... at http://app/0, ...; banners banner0, b1, b2, ... */
@@ -144,11 +169,15 @@ public class AppListTest {
 
     /** Home asks for the splash, exit and share lists; waits until each has come back. */
     private void awaitAllLists() throws InterruptedException {
-        for (int i = 0; i < 200 && (Globals.splashAppList == none || Globals.exitAppList == none
-                || Globals.shareAppList == none); i++) {
+        await(() -> Globals.splashAppList != none && Globals.exitAppList != none && Globals.shareAppList != none);
+    }
+
+    /** Lets the main thread run until done holds, for 10 s at most. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(Globals.splashAppList != none && Globals.exitAppList != none && Globals.shareAppList != none);
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -183,7 +183,7 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
             // The banner value is appended to a fixed base path, so it must be a relative file
             // name.
             Glide.with(this)
-                    .load("http://images.example/app/images/" + Globals.shareAppList.get(0).getBanner())
+                    .load(getString(R.string.app_images_base_url) + Globals.shareAppList.get(0).getBanner())
                     .placeholder(R.mipmap.banner)
                     .into(ivAd);
 

@@ -5,6 +5,7 @@ import allinone.editor.edit.lovephoto.editlove.SplashExit.global.Globals;
 import allinone.editor.edit.lovephoto.editlove.SplashExit.modal.AppList;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +22,8 @@ import org.json.JSONObject;
 /**
  * Fetches the cross-promotion app lists from the app-list server (R.string.app_list_base_url),
  * saves each response under the key that the offline paths read, and hands the parsed list back
- * to the activity on the main thread. A failed request hands back null.
+ * to the activity on the main thread. A failed request hands back null. Non-empty "ac_link" and
+ * "privacy_link" values of a response replace Globals.accountLink and Globals.privacyPolicy.
  */
 public class AppListJSONParser {
 
@@ -74,7 +76,12 @@ public class AppListJSONParser {
                 try {
                     String json = get(url);
                     Globals.setPrefString(activity, prefKey, json);
-                    appList = SetAppListPropertiesFromJSONArray(new JSONObject(json).getJSONArray("data"));
+                    JSONObject object = new JSONObject(json);
+                    if (!TextUtils.isEmpty(object.optString("ac_link")))
+                        Globals.accountLink = object.optString("ac_link");
+                    if (!TextUtils.isEmpty(object.optString("privacy_link")))
+                        Globals.privacyPolicy = object.optString("privacy_link");
+                    appList = SetAppListPropertiesFromJSONArray(object.getJSONArray("data"));
                 } catch (Exception e) {
                     Log.e("AppListJSONParser", "Failed to load " + url, e);
                 }
