@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,8 +95,14 @@ public class ShareTest {
     }
 
     @Test
-    public void rateDialogShowsOncePerProcess() {
+    public void rateDialogShowsOncePerProcessAndNotAfterTheScreenCloses() {
         Globals.isRate = false;
+        ActivityController<ShareActivity> closed = Robolectric.buildActivity(ShareActivity.class).setup();
+        closed.get().findViewById(R.id.txtHome).performClick();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(ShadowDialog.getLatestDialog());
+
         Robolectric.buildActivity(ShareActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Dialog rate = ShadowDialog.getLatestDialog();

@@ -51,6 +51,7 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
     private int count;
     private LinearLayout llBottomAd, llAd;
     private Runnable runnable;
+    private final Handler handler = new Handler();
     private ImageView ivAd;
     LinearLayout banner;
 
@@ -69,9 +70,9 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
         // Both the in-memory flag and the stored "isRate" must be false. ShowRateDialog sets only
         // the in-memory flag, so the prompt can return after a process restart.
         if (!Globals.isRate && !Globals.getPrefBoolean(this, "isRate")) {
-            Handler handler = new Handler();
-            // Waits 1000 ms so the prompt appears after the screen is shown.
-            handler.postDelayed(new Runnable() {
+            // Waits 1000 ms so the prompt appears after the screen is shown; onDestroy drops it
+            // if the screen closes first.
+            handler.postDelayed(runnable = new Runnable() {
                 public void run() {
                     ShowRateDialog(ShareActivity.this);
                 }
@@ -138,6 +139,12 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
         unregisterReceiver(mNetworkBroadcastReceiver);
         // A full-screen ad is tried on every pause, in addition to the one in onCreate.
         FullAdLoad.showLoadedFullAD(ShareActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     @Override
