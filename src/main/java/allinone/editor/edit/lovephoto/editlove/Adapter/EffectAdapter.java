@@ -168,9 +168,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
             effectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The view passed is the last one inflated by the adapter, not necessarily the
-                    // row that was tapped; only the position identifies the row.
-                    itemClickListener.effectClick(EffectAdapter.this.view, getAdapterPosition(), false);
+                    // The view passed is the row that was tapped.
+                    itemClickListener.effectClick(itemView, getAdapterPosition(), false);
                 }
             });
         }

@@ -71,10 +71,9 @@ public class FrameChangeAdapter extends RecyclerView.Adapter<FrameChangeAdapter.
                 @Override
                 public void onClick(View view) {
 
-                    // The view argument is the adapter's most recently inflated row, not the
-                    // tapped one; receivers should rely on the position. getAdapterPosition can be
+                    // The view argument is the tapped row. getAdapterPosition can be
                     // NO_POSITION (-1) while the list is changing.
-                    itemChangeFrameClickListener.changeFrame(FrameChangeAdapter.this.view, getAdapterPosition(), false);
+                    itemChangeFrameClickListener.changeFrame(itemView, getAdapterPosition(), false);
 
                 }
             });

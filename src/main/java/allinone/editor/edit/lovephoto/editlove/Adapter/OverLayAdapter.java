@@ -72,9 +72,9 @@ public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.ViewHold
                 @Override
                 public void onClick(View view) {
 
-                    // The view passed is the last inflated row, not the tapped one, and the
-                    // position may be NO_POSITION (-1) while the list is changing.
-                    itemOverLayClickListener.overlayClick(OverLayAdapter.this.view, getAdapterPosition(), false);
+                    // The view passed is the tapped row, and the position may be NO_POSITION (-1)
+                    // while the list is changing.
+                    itemOverLayClickListener.overlayClick(itemView, getAdapterPosition(), false);
 
                 }
             });

@@ -76,7 +76,7 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // getAdapterPosition() can be -1 (NO_POSITION) while the list is changing, so
                     // the listener must handle it.
-                    itemFrameClick.frameClick(itemLayout, getAdapterPosition(), false);
+                    itemFrameClick.frameClick(itemView, getAdapterPosition(), false);
                 }
             });
         }

@@ -56,9 +56,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
             stickerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This passes the most recently inflated view shared by all holders, not this
-                    // row's view. The position can be -1 (NO_POSITION) during list changes.
-                    itemStickerClickListener.stickerClick(StickerAdapter.this.view,getAdapterPosition(),false);
+                    // This passes the tapped row's view. The position can be -1 (NO_POSITION)
+                    // during list changes.
+                    itemStickerClickListener.stickerClick(itemView,getAdapterPosition(),false);
                 }
             });
 

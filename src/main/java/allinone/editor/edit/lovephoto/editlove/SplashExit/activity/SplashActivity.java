@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         }
 
         if (!Globals.isRate) {
-            Globals.getPrefBoolean(SplashActivity.this, "isRate");
+            Globals.isRate = Globals.getPrefBoolean(SplashActivity.this, "isRate");
         }
         try {
             // When the activity is launched with the "new" extra set to true, the image picker
@@ -495,13 +495,15 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
             try {
                 // The full-size image is decoded first and then scaled to the screen before being
                 // stored globally for SelectFrameActivity. The next screen is started only after
-                // both steps succeed. An IOException leaves the user on the splash screen.
+                // both steps succeed. An IOException leaves the user on the splash screen, with a
+                // message.
                 Globals.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
                 Globals.selectedBitmap = compressBitmap(Globals.selectedBitmap);
                 startActivity(new Intent(SplashActivity.this, SelectFrameActivity.class));
                 showAdmobIntrestitial();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(SplashActivity.this, "Unable to load the picked image", Toast.LENGTH_LONG).show();
             }
         }
     }
