@@ -89,7 +89,7 @@ public class  SelectFrameActivity extends AppCompatActivity implements ItemFrame
     }
 
     private void init() {
-        rvSeelectFrame = (RecyclerView) findViewById(R.id.rvSeelectFrame);
+        rvSeelectFrame = findViewById(R.id.rvSeelectFrame);
     }
 
     @Override

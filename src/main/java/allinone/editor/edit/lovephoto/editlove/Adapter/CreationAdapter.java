@@ -166,10 +166,10 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CreationViewHolder(final View v) {
             super(v);
 
-            iv_creationimage = (ImageView) itemView.findViewById(R.id.iv_creationimage);
-            imgShare = (ImageView) itemView.findViewById(R.id.imgShare);
-            imgDelete = (ImageView) itemView.findViewById(R.id.imgDelete);
-            img_size = (TextView) itemView.findViewById(R.id.img_size);
+            iv_creationimage = itemView.findViewById(R.id.iv_creationimage);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            imgDelete = itemView.findViewById(R.id.imgDelete);
+            img_size = itemView.findViewById(R.id.img_size);
         }
     }
 
@@ -178,7 +178,7 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            footer = (FrameLayout) itemView.findViewById(R.id.footer);
+            footer = itemView.findViewById(R.id.footer);
         }
     }
 }

@@ -163,8 +163,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImageEffect = (ImageView) itemView.findViewById(R.id.ivImageEffect);
-            effectLayout = (LinearLayout) itemView.findViewById(R.id.effectLayout);
+            ivImageEffect = itemView.findViewById(R.id.ivImageEffect);
+            effectLayout = itemView.findViewById(R.id.effectLayout);
             effectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

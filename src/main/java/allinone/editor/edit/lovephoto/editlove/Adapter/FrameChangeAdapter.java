@@ -65,8 +65,8 @@ public class FrameChangeAdapter extends RecyclerView.Adapter<FrameChangeAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ivItemFrame = (ImageView) itemView.findViewById(R.id.ivItemFrame);
-            ll_ItemFrame = (LinearLayout) itemView.findViewById(R.id.ll_ItemFrame);
+            ivItemFrame = itemView.findViewById(R.id.ivItemFrame);
+            ll_ItemFrame = itemView.findViewById(R.id.ll_ItemFrame);
             ll_ItemFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -66,8 +66,8 @@ public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.ViewHold
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ivImageOverLay = (ImageView) itemView.findViewById(R.id.ivImageOverLay);
-            overLayLayout = (LinearLayout) itemView.findViewById(R.id.overLayLayout);
+            ivImageOverLay = itemView.findViewById(R.id.ivImageOverLay);
+            overLayLayout = itemView.findViewById(R.id.overLayLayout);
             overLayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -68,9 +68,9 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         FrameViewHolder(View view) {
             super(view);
-            ivSecond = (ImageView) this.itemView.findViewById(R.id.ivSecond);
-            ivFirst = (ImageView) this.itemView.findViewById(R.id.ivFirst);
-            linearFrameItem = (LinearLayout) this.itemView.findViewById(R.id.linearFrameItem);
+            ivSecond = this.itemView.findViewById(R.id.ivSecond);
+            ivFirst = this.itemView.findViewById(R.id.ivFirst);
+            linearFrameItem = this.itemView.findViewById(R.id.linearFrameItem);
             linearFrameItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -89,7 +89,7 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         FooterViewHolder(View view) {
             super(view);
-            this.footer = (FrameLayout) view.findViewById(R.id.footer);
+            this.footer = view.findViewById(R.id.footer);
             frameLayout = view.findViewById(R.id.frame);
             adLayout = view.findViewById(R.id.nativeAd);
         }

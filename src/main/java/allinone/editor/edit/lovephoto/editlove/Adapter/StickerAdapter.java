@@ -51,8 +51,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         LinearLayout stickerLayout;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivSticker = (ImageView)itemView.findViewById(R.id.ivSticker);
-            stickerLayout = (LinearLayout)itemView.findViewById(R.id.stickerLayout);
+            ivSticker = itemView.findViewById(R.id.ivSticker);
+            stickerLayout = itemView.findViewById(R.id.stickerLayout);
             stickerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -129,7 +129,7 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
 
         // Sizes the dialog to the full display, in pixels.
         dialog.getWindow().setLayout((int) (w * 1), (int) (h * 1));
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
+        ImageView imageView = dialog.findViewById(R.id.iv_creationzoom);
         imageView.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
         dialog.show();
     }

@@ -231,8 +231,8 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        ImageView ivCancle = (ImageView) dialog.findViewById(R.id.ivCancle);
-        ImageView ivShareItem = (ImageView) dialog.findViewById(R.id.ivSaveImage);
+        ImageView ivCancle = dialog.findViewById(R.id.ivCancle);
+        ImageView ivShareItem = dialog.findViewById(R.id.ivSaveImage);
         setImageBitmap(ivShareItem);
         ivCancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -365,8 +365,8 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
         // Not cancelable, so only Rate or the close icon dismiss it.
         dialog.setCancelable(false);
 
-        TextView txtRate = (TextView) dialog.findViewById(R.id.txtRate);
-        ImageView ivCloseRate = (ImageView) dialog.findViewById(R.id.ivCloseRate);
+        TextView txtRate = dialog.findViewById(R.id.txtRate);
+        ImageView ivCloseRate = dialog.findViewById(R.id.ivCloseRate);
 
         txtRate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -111,7 +109,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
             checkMultiplePermissions();
         }
 
-        FB_Google_Native.Load_Native_Ad(SplashActivity.this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd));
+        FB_Google_Native.Load_Native_Ad(SplashActivity.this, findViewById(R.id.frame), findViewById(R.id.nativeAd));
         objAppListJSONParser = new AppListJSONParser();
         bindView();
 
@@ -162,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     }
 
     private void admobbanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adViewbann);
+        AdView mAdView = findViewById(R.id.adViewbann);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -254,7 +252,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         zoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
 
-        textView = (TextView) dialog.findViewById(R.id.textView);
+        textView = dialog.findViewById(R.id.textView);
         textView.startAnimation(zoomin);
         // Each pass of zoomin chains into zoomout. zoomout's end does nothing, so the text pulses
         // in and out once rather than looping.
@@ -292,7 +290,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         });
 
         ((TextView) dialog.findViewById(R.id.txtDescription2)).setText(String.format(getString(R.string.description2), getString(R.string.app_name)));
-        TextView view = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView view = dialog.findViewById(R.id.txtOk);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
@@ -320,20 +318,20 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     }
 
     private void bindView() {
-        llList1 = (LinearLayout) findViewById(R.id.llList1);
-        llbanner = (LinearLayout) findViewById(R.id.llbanner);
-        llList2 = (LinearLayout) findViewById(R.id.llList2);
-        rvApplist = (TwoWayGridView) findViewById(R.id.rvAppList);
-        rvApplist1 = (TwoWayGridView) findViewById(R.id.rvAppList1);
-        tvPrivacyPolicy = (TextView) findViewById(R.id.tvPrivacyPolicy);
+        llList1 = findViewById(R.id.llList1);
+        llbanner = findViewById(R.id.llbanner);
+        llList2 = findViewById(R.id.llList2);
+        rvApplist = findViewById(R.id.rvAppList);
+        rvApplist1 = findViewById(R.id.rvAppList1);
+        tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
         tvPrivacyPolicy.setOnClickListener(SplashActivity.this);
-        tvMore = (TextView) findViewById(R.id.tvMore);
+        tvMore = findViewById(R.id.tvMore);
         tvMore.setOnClickListener(SplashActivity.this);
-        ivStart = (ImageView) findViewById(R.id.ivStart);
+        ivStart = findViewById(R.id.ivStart);
         ivStart.setOnClickListener(SplashActivity.this);
-        ivRate = (ImageView) findViewById(R.id.ivRate);
+        ivRate = findViewById(R.id.ivRate);
         ivRate.setOnClickListener(SplashActivity.this);
-        ivCreation = (ImageView) findViewById(R.id.ivCreation);
+        ivCreation = findViewById(R.id.ivCreation);
         ivCreation.setOnClickListener(SplashActivity.this);
         rvApplist.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
