@@ -23,6 +23,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -340,7 +341,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                 // in setRecyclerView.
                 AppList objAppList = Globals.splashAppList1.get(position);
                 try {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                                                 Uri.parse(objAppList.getAppUrl())));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(SplashActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -354,7 +355,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
                  // This grid is bound to splashAppList2, the entries after the first 6.
                  AppList objAppList = Globals.splashAppList2.get(position);
                 try {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(objAppList.getAppUrl())));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(SplashActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -528,7 +529,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
     protected void onResume() {
         super.onResume();
         mNetworkBroadcastReceiver = new NetworkChangeReceiver(SplashActivity.this);
-        registerReceiver(mNetworkBroadcastReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(mNetworkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
