@@ -118,24 +118,24 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
 
         // The prompt appears only until the user taps OK once, because the OK handler stores
         // "isPermission" as true in its finally block. Only the four listed manufacturers get the
-        // prompt. On any other device CALC_PACKAGE_NAME stays null and no dialog is shown.
+        // prompt. On any other device AUTO_START_PACKAGE_NAME stays null and no dialog is shown.
         if (!Globals.getPrefBoolean(this, "isPermission")) {
             if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
-                CALC_PACKAGE_NAME = "com.miui.securitycenter";
-                CALC_PACKAGE_ACITIVITY = "com.miui.permcenter.autostart.AutoStartManagementActivity";
+                AUTO_START_PACKAGE_NAME = "com.miui.securitycenter";
+                AUTO_START_ACTIVITY_NAME = "com.miui.permcenter.autostart.AutoStartManagementActivity";
                 ShowDialog(SplashActivity.this);
             } else if (Build.MANUFACTURER.equalsIgnoreCase("oppo")) {
-                CALC_PACKAGE_NAME = "com.coloros.safecenter";
-                CALC_PACKAGE_ACITIVITY = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
+                AUTO_START_PACKAGE_NAME = "com.coloros.safecenter";
+                AUTO_START_ACTIVITY_NAME = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
                 ShowDialog(SplashActivity.this);
             } else if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                CALC_PACKAGE_NAME = "com.vivo.permissionmanager";
-                CALC_PACKAGE_ACITIVITY = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
+                AUTO_START_PACKAGE_NAME = "com.vivo.permissionmanager";
+                AUTO_START_ACTIVITY_NAME = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
                 ShowDialog(SplashActivity.this);
 
             } else if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
-                CALC_PACKAGE_NAME = "com.huawei.systemmanager";
-                CALC_PACKAGE_ACITIVITY = "com.huawei.systemmanager.optimize.process.ProtectActivity";
+                AUTO_START_PACKAGE_NAME = "com.huawei.systemmanager";
+                AUTO_START_ACTIVITY_NAME = "com.huawei.systemmanager.optimize.process.ProtectActivity";
                 ShowDialog(SplashActivity.this);
             }
         }
@@ -237,11 +237,11 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         }
     }
 
-    String CALC_PACKAGE_NAME, CALC_PACKAGE_ACITIVITY;
+    String AUTO_START_PACKAGE_NAME, AUTO_START_ACTIVITY_NAME;
 
     /**
      * Shows a non-cancelable dialog whose OK button tries to open the manufacturer's auto-start
-     * settings screen. It relies on CALC_PACKAGE_NAME and CALC_PACKAGE_ACITIVITY being set
+     * settings screen. It relies on AUTO_START_PACKAGE_NAME and AUTO_START_ACTIVITY_NAME being set
      * beforehand, which onCreate does just before each call.
      */
     private void ShowDialog(final SplashActivity splashActivity) {
@@ -296,7 +296,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent();
-                    intent.setComponent(new ComponentName(CALC_PACKAGE_NAME, CALC_PACKAGE_ACITIVITY));
+                    intent.setComponent(new ComponentName(AUTO_START_PACKAGE_NAME, AUTO_START_ACTIVITY_NAME));
                     intent.putExtra("extra_pkgname", splashActivity.getPackageName());
                     // The screen is started only if some activity resolves to the explicit
                     // component. On devices where that package or activity is absent, the tap just
