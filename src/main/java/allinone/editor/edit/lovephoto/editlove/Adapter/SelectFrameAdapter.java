@@ -41,21 +41,19 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.layoutInflater = LayoutInflater.from(context);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == AD_TYPE) {
-            View inflate = this.layoutInflater.inflate(R.layout.native_bottom, viewGroup, false);
-            return new FooterViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == AD_TYPE) {
+            return new FooterViewHolder(layoutInflater.inflate(R.layout.native_bottom, parent, false));
         }
-        View inflate2 = this.layoutInflater.inflate(R.layout.list_item_frame, viewGroup, false);
-        return new FrameViewHolder(inflate2);
+        return new FrameViewHolder(layoutInflater.inflate(R.layout.list_item_frame, parent, false));
     }
 
     /**
      * Positions 0, 5, 10, … are ad slots. Item count is still frame.length, so the frames at those
      * indices are never shown.
      */
-    public int getItemViewType(int i) {
-        if (i % 5 == 0) {
+    public int getItemViewType(int position) {
+        if (position % 5 == 0) {
             return AD_TYPE;
         }
         return CONTENT_TYPE;
@@ -68,9 +66,9 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         FrameViewHolder(View view) {
             super(view);
-            ivSecond = this.itemView.findViewById(R.id.ivSecond);
-            ivFirst = this.itemView.findViewById(R.id.ivFirst);
-            linearFrameItem = this.itemView.findViewById(R.id.linearFrameItem);
+            ivSecond = itemView.findViewById(R.id.ivSecond);
+            ivFirst = itemView.findViewById(R.id.ivFirst);
+            linearFrameItem = itemView.findViewById(R.id.linearFrameItem);
             linearFrameItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -95,8 +93,8 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int itemViewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int itemViewType = getItemViewType(position);
         if (itemViewType == AD_TYPE) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             // Only load an ad into an empty container, so a recycled holder keeps its ad instead
@@ -106,7 +104,7 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Advertisement.FbNative(context,footerViewHolder.footer );
             }
             // The ad slot at position 0 is loaded but hidden, so the list starts with content.
-            if (i == 0) {
+            if (position == 0) {
                 footerViewHolder.footer.setVisibility(View.GONE);
             } else {
                 footerViewHolder.footer.setVisibility(View.VISIBLE);
@@ -114,12 +112,12 @@ public class SelectFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else if (itemViewType == CONTENT_TYPE) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) viewHolder;
-            Bitmap frameBitmap = BitmapFactory.decodeResource(context.getResources(), frame[i]);
+            Bitmap frameBitmap = BitmapFactory.decodeResource(context.getResources(), frame[position]);
             // Globals.selectedBitmap must be non-null and at least 3px in each dimension, or the
             // one-third scale below gets zero size.
             Bitmap croppedImage = Globals.selectedBitmap;
             Bitmap combineBmp = combineImages(frameBitmap, croppedImage);
-            frameViewHolder.ivFirst.setImageResource(frame[i]);
+            frameViewHolder.ivFirst.setImageResource(frame[position]);
             frameViewHolder.ivSecond.setImageBitmap(combineBmp);
         }
     }
