@@ -85,27 +85,27 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
         } else if (viewType == CONTENT_TYPE) {
-            final CreationViewHolder holder3 = (CreationViewHolder) holder;
+            final CreationViewHolder creationViewHolder = (CreationViewHolder) holder;
             // The ad slots before this row are left out of the index into IMAGEALLARY.
             final int index = position - position / 4 - 1;
             // An ad is requested and shown each time an image row is bound, so scrolling triggers
             // these calls repeatedly.
             Advertisement.FbFullScreenLoad();
             FullAdLoad.showLoadedFullAD(context);
-            holder3.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(index)));
-            holder3.iv_creationimage.setOnClickListener(new View.OnClickListener() {
+            creationViewHolder.iv_creationimage.setImageURI(Uri.parse(IMAGEALLARY.get(index)));
+            creationViewHolder.iv_creationimage.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     objOnrvItemClick.OnGalleyImageItemClick(index);
                     Advertisement.FbFullScreenLoad();
 
                 }
             });
-            holder3.imgShare.setOnClickListener(new View.OnClickListener() {
+            creationViewHolder.imgShare.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     objOnrvItemClick.OnGalleyShareItemClick(index);
                 }
             });
-            holder3.imgDelete.setOnClickListener(new View.OnClickListener() {
+            creationViewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     objOnrvItemClick.OnGalleyDeleteItemClick(index);
                 }
@@ -119,25 +119,20 @@ public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             File myFile = new File(dir, time);
             myFile.renameTo(myFile);
 
-            holder3.name = "Love Photo Frame " + time;
+            creationViewHolder.name = "Love Photo Frame " + time;
 
             File imageFile = new File(IMAGEALLARY.get(index));
             // Integer division by 1024 rounds down, so a 1500-byte file shows "1 KB" and anything
             // under 1024 bytes shows "0 KB"; a missing file also reads as 0.
-            String file_size = String.valueOf(new File(String.valueOf(imageFile)).length() / 1024);
-            int myFile_size = Integer.parseInt(file_size);
-
-            holder3.img_size.setText(myFile_size + " KB");
+            creationViewHolder.img_size.setText(imageFile.length() / 1024 + " KB");
 
         }
     }
 
     @Override
     public int getItemCount() {
-        int totalItemCount = 0;
         // One ad slot before every three images.
-        totalItemCount = IMAGEALLARY.size() + (IMAGEALLARY.size() + 2) / 3;
-        return totalItemCount;
+        return IMAGEALLARY.size() + (IMAGEALLARY.size() + 2) / 3;
     }
 
     @Override
