@@ -150,13 +150,13 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
     private void showMoreApps() {
 
         JSONObject jsonObj;
-        String str_categories = Globals.getPrefString(this, "exit_json");
+        String json = Globals.getPrefString(this, "exit_json");
 
         // With no saved JSON, the grid is left as it is.
-        if (TextUtils.isEmpty(str_categories))
+        if (TextUtils.isEmpty(json))
             return;
         try {
-            jsonObj = new JSONObject(str_categories);
+            jsonObj = new JSONObject(json);
             // If "status" is missing, getBoolean throws and nothing changes. If only "data" is
             // missing, the links below are already updated but the list is not.
             if (jsonObj.getBoolean("status")) {

@@ -152,13 +152,12 @@ public class ShareActivity extends AppCompatActivity implements AppListJSONParse
     }
 
     private void showMoreApps() {
-        String str_categories = "";
         JSONObject jsonObj;
-        str_categories = Globals.getPrefString(this, "share_json");
-        if (TextUtils.isEmpty(str_categories))
+        String json = Globals.getPrefString(this, "share_json");
+        if (TextUtils.isEmpty(json))
             return;
         try {
-            jsonObj = new JSONObject(str_categories);
+            jsonObj = new JSONObject(json);
             // If "status" is missing, a JSONException is thrown and only logged, so the ad areas
             // keep their layout state.
             if (jsonObj.getBoolean("status")) {
